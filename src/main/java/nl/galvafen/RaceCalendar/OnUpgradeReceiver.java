@@ -1,0 +1,36 @@
+package nl.galvafen.RaceCalendar;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import nl.galvafen.RaceCalendar.data.GrandPrixs;
+
+public class OnUpgradeReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String action = intent.getAction();
+
+        if(!Intent.ACTION_MY_PACKAGE_REPLACED.equals(action))
+            return;
+
+        if( android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT )
+            return;
+
+        if( !F1CalActivity.USE_ALARMS )
+            return;
+
+        // Strictly greater than O, so API 26 itself skips channel setup and clearing here.
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) // Oreo 26
+        {
+            Notifications notify = new Notifications(context);
+            notify.createNotificationChannels();
+            notify.clearNotification();
+        }
+
+
+        // Reached only after a package replace, above KitKat, with USE_ALARMS set.
+        GrandPrixs.setAlarms(context );
+    }
+}

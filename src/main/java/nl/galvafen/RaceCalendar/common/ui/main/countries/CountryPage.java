@@ -1,0 +1,34 @@
+package nl.galvafen.racecalendar.common.ui.main.countries;
+
+import util.Checks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import pager.PageFragment;
+
+import adapters.PageViewFactory;
+
+/**
+ * Country page. It sets no toolbar title itself.
+ */
+public final class CountryPage extends PageFragment {
+    public static final int pageIndex = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        LayoutInflater inflater;
+        PageViewFactory pageViewFactory;
+        inflater = this.getLayoutInflater();
+        Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
+        pageViewFactory = new PageViewFactory(0, inflater, null);
+        // The adapter is assigned before super.onCreate, so it is already in place when the
+        // superclass creation runs.
+        this.pageAdapter = pageViewFactory;
+        super.onCreate(savedInstanceState);
+    }
+
+    public CountryPage() {
+        super(2131820646);
+    }
+}

@@ -1,0 +1,68 @@
+package nl.galvafen.racecalendar.common.ui.main.drivers;
+
+import views.PaneTitleHelper;
+
+import factory.PageFactory;
+
+import util.Checks;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import actionbar.ActionBarWrapper;
+
+import paging.PageAdapterBase;
+
+import toolbar.ToolbarActionBar;
+
+import pager.PagerFragment;
+
+import ownedadapters.OwnedPageAdapter;
+
+/**
+ * Pager fragment for drivers. Its adapter is an OwnedPageAdapter over pagerItems rather than a
+ * SimplePagerAdapter.
+ */
+public final class DriversPager extends PagerFragment {
+    public static final PageFactory pagerFactory;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        String title;
+        ActionBarWrapper wrapper;
+        super.onCreate(savedInstanceState);
+        wrapper = this.getActionBarWrapper();
+        // The title is applied only when an action bar wrapper exists.
+        if (wrapper != null) {
+            title = wrapper.context.getString(2131820654);
+            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            // titleSet and title are stored before the display-option check, so they survive even
+            // when the title is hidden.
+            decorToolbar.titleSet = true;
+            decorToolbar.title = title;
+            // 8 = show-title display option
+            if ((decorToolbar.displayOptions & 8) != 0) {
+                Toolbar toolbar = decorToolbar.toolbar;
+                toolbar.setTitle(title);
+                if (decorToolbar.titleSet) {
+                    PaneTitleHelper.setPaneTitle(toolbar.getRootView(), title);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final PageAdapterBase createAdapter(PagerFragment generalPager) {
+        Checks.requireNotNullParam(generalPager, "generalPager");
+        // A null generalPager throws. The adapter takes this fragment's pagerItems and this
+        // fragment, not the argument.
+        return new OwnedPageAdapter(pagerItems, this, 0);
+    }
+
+    static {
+        // Created once at class load.
+        pagerFactory = new PageFactory(5, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package nl.galvafen.RaceCalendar.data;
+
+/**
+ * Declares no members.
+ */
+public class Drivers {
+}

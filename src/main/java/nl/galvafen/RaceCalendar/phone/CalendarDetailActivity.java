@@ -1,0 +1,66 @@
+package nl.galvafen.RaceCalendar.phone;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.MenuItem;
+
+import nl.galvafen.RaceCalendar.CalendarViewPagerAdapter;
+import nl.galvafen.RaceCalendar.R;
+
+/**
+ * Phone screen that pages through calendar entries, opening on the page index passed in the
+ * "value" extra.
+ */
+public class CalendarDetailActivity extends SherlockFragmentActivity 
+{
+	CalendarViewPagerAdapter mViewPageAdapter;
+	ViewPager mViewPager;
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+	}
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		ActionBar actionBar = getSupportActionBar();
+		int options = ActionBar.DISPLAY_USE_LOGO
+		| ActionBar.DISPLAY_HOME_AS_UP
+		| ActionBar.DISPLAY_SHOW_TITLE;
+		actionBar.setDisplayOptions(options);
+		
+		setContentView(R.layout.phone_detail_pageview);
+		mViewPager = (ViewPager) findViewById(R.id.phonepager);
+		
+		Bundle extras = getIntent().getExtras();
+		
+		// Without extras the pager opens on the first page; a missing "value" key also yields 0.
+		int position=0;
+	
+		if (extras != null) {
+			position = extras.getInt("value");
+		}
+	
+		mViewPageAdapter = new CalendarViewPagerAdapter(this, false);
+		mViewPager.setAdapter(mViewPageAdapter);
+		mViewPager.setCurrentItem(position);
+    	
+	}
+
+	   @Override
+	    public boolean onOptionsItemSelected(MenuItem item) {
+		   // Closes only when the selected item's title matches the app name, which is how the
+		   // home/up item is recognised here.
+		   if (getString(R.string.app_name).equals(item.getTitle()))
+		   {
+			   this.finish();
+		   }
+		   return super.onOptionsItemSelected(item);
+	   }
+}

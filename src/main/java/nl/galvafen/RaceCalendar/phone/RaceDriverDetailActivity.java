@@ -1,0 +1,17 @@
+package nl.galvafen.RaceCalendar.phone;
+
+import android.os.Bundle;
+
+import nl.galvafen.RaceCalendar.data.RaceDrivers;
+
+public class RaceDriverDetailActivity extends DriverDetailActivity 
+{
+	  /**
+	   * The assignment must come before super.onCreate, which builds the adapter from drivers.
+	   */
+	  @Override
+    protected void onCreate(Bundle savedInstanceState) {
+		  drivers = RaceDrivers.getDrivers();
+		  super.onCreate(savedInstanceState);
+	  }
+}
