@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import nl.galvafen.RaceCalendar.data.GrandPrixs;
+import nl.galvafen.racecalendar.common.App;
+import nl.galvafen.racecalendar.common.MainActivity;
+import w4.NotificationScheduler;
 
 public class OnUpgradeReceiver extends BroadcastReceiver {
     @Override
@@ -18,7 +20,7 @@ public class OnUpgradeReceiver extends BroadcastReceiver {
         if( android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT )
             return;
 
-        if( !F1CalActivity.USE_ALARMS )
+        if( !MainActivity.USE_ALARMS )
             return;
 
         // Strictly greater than O, so API 26 itself skips channel setup and clearing here.
@@ -31,6 +33,6 @@ public class OnUpgradeReceiver extends BroadcastReceiver {
 
 
         // Reached only after a package replace, above KitKat, with USE_ALARMS set.
-        GrandPrixs.setAlarms(context );
+        new NotificationScheduler().schedule(App.current.getData(), App.current.isEnabled());
     }
 }

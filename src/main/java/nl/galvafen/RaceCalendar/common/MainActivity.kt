@@ -214,6 +214,7 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val MAX_DELAY_FLAG = 0
+        const val USE_ALARMS = true
         private const val PERMISSION_POST_NOTIFICATIONS = 666
     }
 

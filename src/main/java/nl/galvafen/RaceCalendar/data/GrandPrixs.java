@@ -350,9 +350,9 @@ public class GrandPrixs
 				
 	
 				AlarmManager gpAlarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-				// With flags 0, a matching PendingIntent is reused with its old extras kept, and
-				// cancel() matches on the same request code and Intent target.
-				PendingIntent gpPIntent = PendingIntent.getBroadcast(context, (bRaceAlarm?1000:2000)+i, intentAlarm, 0);
+				// FLAG_IMMUTABLE is required from S on; a matching PendingIntent is reused with its old
+				// extras kept, and cancel() matches on the same request code and Intent target.
+				PendingIntent gpPIntent = PendingIntent.getBroadcast(context, (bRaceAlarm?1000:2000)+i, intentAlarm, PendingIntent.FLAG_IMMUTABLE);
 				if (bSetAlarm)
 					gpAlarmManager.set(AlarmManager.RTC_WAKEUP, tGPalarmTime, gpPIntent);
 				else

@@ -134,8 +134,8 @@ public final class NestedScrollableHost extends FrameLayout {
     }
 
     public NestedScrollableHost(Context context,  AttributeSet attrs) {
-        Checks.requireNotNullParam(context, "context");
         super(context, attrs);
+        Checks.requireNotNullParam(context, "context");
         // The slop comes from ViewConfiguration, scaled for the display.
         this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
     }

@@ -55,7 +55,7 @@ public final class RacesPager extends PagerFragment {
             }
         }
 
-        ((ViewPager2)this.getBinding().viewPager).a(new b_2(5, this));
+        ((ViewPager2)this.getBinding().viewPager).registerOnPageChangeCallback(new b_2(5, this));
     }
 
     @Override

@@ -1,0 +1,56 @@
+package pager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import actionbar.ActionBarWrapper;
+import paging.PageAdapterBase;
+
+/**
+ * A section: pages through its items in a ViewPager2, opening on the page given as the "start"
+ * argument.
+ */
+public abstract class PagerFragment extends Fragment {
+    public final List<Object> pagerItems = new ArrayList<>();
+    private Binding binding;
+
+    public static final class Binding {
+        public final ViewPager2 viewPager;
+
+        Binding(ViewPager2 viewPager) {
+            this.viewPager = viewPager;
+        }
+    }
+
+    public abstract PageAdapterBase createAdapter(PagerFragment generalPager);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = new Binding(new ViewPager2(requireContext()));
+        binding.viewPager.setAdapter(createAdapter(this));
+        if (getArguments() != null)
+            binding.viewPager.setCurrentItem(getArguments().getInt("start"), false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return binding.viewPager;
+    }
+
+    public Binding getBinding() {
+        return binding;
+    }
+
+    public ActionBarWrapper getActionBarWrapper() {
+        return ActionBarWrapper.of(getActivity());
+    }
+}
