@@ -37,13 +37,18 @@ public abstract class PagerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         binding = new Binding(new ViewPager2(requireContext()));
         binding.viewPager.setAdapter(createAdapter(this));
-        if (getArguments() != null)
-            binding.viewPager.setCurrentItem(getArguments().getInt("start"), false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return binding.viewPager;
+    }
+
+    /** Opens on the start page once the pagers' own page-change callbacks are registered. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (getArguments() != null)
+            binding.viewPager.setCurrentItem(getArguments().getInt("start"), false);
     }
 
     public Binding getBinding() {
