@@ -16,15 +16,14 @@ import adapters.PageViewFactory;
  */
 public class PageFragment extends Fragment {
     public PageViewFactory pageAdapter;
-    public final int titleRes;
 
     /** For the fragment manager, which makes pages again from their arguments. */
     public PageFragment() {
         this(0);
     }
 
+    /** @param titleRes the section's title; the pagers set the titles shown */
     public PageFragment(int titleRes) {
-        this.titleRes = titleRes;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.After;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -74,6 +77,18 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.bindingActionBar.tabsTablet;
+        assertEquals(View.VISIBLE, activity.bindingActionBar.appBarTablet.getVisibility());
+        assertEquals(View.GONE, activity.binding.bottomNavigation.getVisibility());
+        assertEquals("Teams", tabs.getTabAt(3).getText());
+        tabs.getTabAt(4).select();
+        assertEquals(4, activity.binding.viewTabPager.getCurrentItem());
+    }
+
+    @Test
     public void opensOnTheRaceOfTheExtra() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Race", 5)).setup().get();
         activity.binding.viewTabPager.setCurrentItem(2, false);
@@ -116,6 +131,8 @@ public class MainActivityTest {
 
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
+        controller.pause().resume();
+        assertEquals("Notifications are turned off: reminders cannot be shown.", ShadowToast.getTextOfLatestToast());
         activity.onRequestPermissionsResult(666, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(AppPrefs.INSTANCE.getPreferences().getBoolean("notificationanswered", false));
         assertFalse(App.current.isEnabled());
