@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import nl.galvafen.RaceCalendar.data.GrandPrixs;
 import nl.galvafen.RaceCalendar.data.Season;
@@ -31,9 +33,18 @@ public class RemindersTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The alarms keep the track's date with the local time, so a zone far from UTC moves them a day. */
+    @Before
+    public void setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
     @After
     public void tearDown() {
         Season.reset();
+        TimeZone.setDefault(zone);
     }
 
     private List<ScheduledAlarm> alarms() {
