@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actionbar.ActionBarWrapper;
+import nl.galvafen.racecalendar.common.ui.main.helpers.NestedScrollableHost;
 import paging.PageAdapterBase;
 
 /**
@@ -23,10 +24,14 @@ public abstract class PagerFragment extends Fragment {
     private Binding binding;
 
     public static final class Binding {
+        public final NestedScrollableHost root;
         public final ViewPager2 viewPager;
 
-        Binding(ViewPager2 viewPager) {
+        Binding(NestedScrollableHost root, ViewPager2 viewPager) {
+            this.root = root;
             this.viewPager = viewPager;
+            // Keeps the main pager from taking the drags that this section's pager can still follow
+            root.addView(viewPager);
         }
     }
 
@@ -35,13 +40,13 @@ public abstract class PagerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new Binding(new ViewPager2(requireContext()));
+        binding = new Binding(new NestedScrollableHost(requireContext(), null), new ViewPager2(requireContext()));
         binding.viewPager.setAdapter(createAdapter(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return binding.viewPager;
+        return binding.root;
     }
 
     /** Opens on the start page once the pagers' own page-change callbacks are registered. */

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -34,12 +37,15 @@ import dialogs.DonationFragment;
 import nl.galvafen.RaceCalendar.R;
 import nl.galvafen.racecalendar.common.App;
 import nl.galvafen.racecalendar.common.MainActivity;
+import nl.galvafen.racecalendar.common.ui.main.helpers.NestedScrollableHost;
 import nl.galvafen.racecalendar.common.ui.main.races.RacesPager;
+import pager.PagerFragment;
 import remote.RemoteFetcher;
 import util.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +102,60 @@ public class MainActivityTest {
         RacesPager races = (RacesPager) activity.getSupportFragmentManager().findFragmentByTag("f2");
         assertEquals(5, ((ViewPager2) races.getBinding().viewPager).getCurrentItem());
         assertEquals(5, RacesPager.selectedRace);
+    }
+
+    /** Drags leftwards across the middle of the window, as a finger does. */
+    private static void swipeLeft(MainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        float x = window.getWidth() * 0.8f, y = window.getHeight() / 2f, step = window.getWidth() * 0.06f;
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x - i * step, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x - 10 * step, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void swipesMoveTheSectionPageThenTheTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigation_races);
+        idle();
+        ViewPager2 races = ((RacesPager) activity.getSupportFragmentManager().findFragmentByTag("f2")).getBinding().viewPager;
+        int race = races.getCurrentItem();
+
+        swipeLeft(activity);
+        assertEquals(2, activity.binding.viewTabPager.getCurrentItem());
+        assertEquals(race + 1, races.getCurrentItem());
+
+        races.setCurrentItem(races.getAdapter().getItemCount() - 1, false);
+        idle();
+        swipeLeft(activity);
+        assertEquals(3, activity.binding.viewTabPager.getCurrentItem());
+    }
+
+    /** Whether the host asked its parents not to take the gesture. */
+    private static boolean touch(NestedScrollableHost host, int action, float x, float y) {
+        host.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        int flags = ReflectionHelpers.getField(host.getParent(), "mGroupFlags");
+        return (flags & 0x80000) != 0;
+    }
+
+    @Test
+    public void nestedScrollableHostRules() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NestedScrollableHost countries = ((PagerFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).getBinding().root;
+        assertTrue(touch(countries, MotionEvent.ACTION_DOWN, 100, 100));
+        assertFalse(touch(countries, MotionEvent.ACTION_MOVE, 100, 140));
+
+        countries.removeAllViews();
+        countries.addView(new View(activity));
+        assertFalse(touch(countries, MotionEvent.ACTION_DOWN, 100, 100));
+
+        NestedScrollableHost empty = new NestedScrollableHost(activity, null);
+        assertFalse(empty.canChildScroll(1, 5));
+        assertThrows(IllegalArgumentException.class, () -> empty.canChildScroll(2, 5));
     }
 
     @Test

@@ -2,8 +2,6 @@ package nl.galvafen.RaceCalendar.common;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import nl.galvafen.RaceCalendar.R;
 import nl.galvafen.RaceCalendar.data.Season;
@@ -23,7 +20,6 @@ import nl.galvafen.racecalendar.common.ui.main.countries.CountriesPager;
 import nl.galvafen.racecalendar.common.ui.main.countries.CountryPage;
 import nl.galvafen.racecalendar.common.ui.main.drivers.DriverPage;
 import nl.galvafen.racecalendar.common.ui.main.drivers.DriversPager;
-import nl.galvafen.racecalendar.common.ui.main.helpers.NestedScrollableHost;
 import nl.galvafen.racecalendar.common.ui.main.races.RacePage;
 import nl.galvafen.racecalendar.common.ui.main.races.RacesPager;
 import nl.galvafen.racecalendar.common.ui.main.teams.TeamPage;
@@ -31,9 +27,6 @@ import nl.galvafen.racecalendar.common.ui.main.teams.TeamsPager;
 import nl.galvafen.racecalendar.common.ui.main.tyres.TyresPager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,51 +88,5 @@ public class PagesTest {
         Season.racesInDays(-5, 3);
         assertEquals("Bahrain Grand Prix", show(at(new RacePage(), 1)));
         assertEquals("Race 2", title());
-    }
-
-    /** The host of a countries page, scrolling only as the given child does. */
-    private NestedScrollableHost hostOf(View child) {
-        CountriesPager pager = new CountriesPager();
-        show(pager);
-        View title = pager.requireView().findViewById(R.id.page_title);
-        NestedScrollableHost host = (NestedScrollableHost) title.getParent().getParent().getParent();
-        host.removeAllViews();
-        host.addView(child);
-        return host;
-    }
-
-    private View scrollingOnlyTo(int direction) {
-        return new View(activity) {
-            @Override
-            public boolean canScrollHorizontally(int d) {
-                return direction == 0 || d == direction;
-            }
-        };
-    }
-
-    /** Whether the host asked its parents not to take the gesture. */
-    private static boolean touch(NestedScrollableHost host, int action, float x, float y) {
-        host.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        int flags = ReflectionHelpers.getField(host.getParent(), "mGroupFlags");
-        return (flags & 0x80000) != 0;
-    }
-
-    @Test
-    public void nestedScrollableHostRules() {
-        NestedScrollableHost both = hostOf(scrollingOnlyTo(0));
-        assertTrue(touch(both, MotionEvent.ACTION_DOWN, 100, 100));
-        assertFalse(touch(both, MotionEvent.ACTION_MOVE, 100, 140));
-        assertTrue(touch(both, MotionEvent.ACTION_MOVE, 140, 100));
-
-        NestedScrollableHost rightOnly = hostOf(scrollingOnlyTo(1));
-        assertTrue(touch(rightOnly, MotionEvent.ACTION_DOWN, 100, 100));
-        assertFalse(touch(rightOnly, MotionEvent.ACTION_MOVE, 140, 100));
-        assertTrue(touch(rightOnly, MotionEvent.ACTION_MOVE, 60, 100));
-
-        assertFalse(touch(hostOf(new View(activity)), MotionEvent.ACTION_DOWN, 100, 100));
-
-        NestedScrollableHost empty = new NestedScrollableHost(activity, null);
-        assertFalse(empty.canChildScroll(1, 5));
-        assertThrows(IllegalArgumentException.class, () -> empty.canChildScroll(2, 5));
     }
 }
