@@ -1,14 +1,13 @@
 package nl.galvafen.racecalendar.common;
 
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.AppConfig;
 import nl.galvafen.RaceCalendar.Notifications;
+import util.AppPrefs;
 
 /**
  * The app's stored reminder settings.
@@ -23,7 +22,7 @@ public final class App {
         private static final Set<String> BOTH = new HashSet<>(Arrays.asList(Notifications.RACE_CHANNEL, Notifications.Q_CHANNEL));
 
         private static SharedPreferences store() {
-            return PreferenceManager.getDefaultSharedPreferences(AppConfig.getContext());
+            return AppPrefs.INSTANCE.getPreferences();
         }
 
         /**
