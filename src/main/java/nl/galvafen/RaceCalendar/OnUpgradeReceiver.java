@@ -23,8 +23,8 @@ public class OnUpgradeReceiver extends BroadcastReceiver {
         if( !MainActivity.USE_ALARMS )
             return;
 
-        // Strictly greater than O, so API 26 itself skips channel setup and clearing here.
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) // Oreo 26
+        // From O on, the channels must exist before the alarms post to them.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) // Oreo 26
         {
             Notifications notify = new Notifications(context);
             notify.createNotificationChannels();

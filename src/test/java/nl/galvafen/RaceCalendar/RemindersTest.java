@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import nl.galvafen.RaceCalendar.data.GrandPrixs;
 import nl.galvafen.RaceCalendar.data.Season;
@@ -33,18 +31,9 @@ public class RemindersTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    private final TimeZone zone = TimeZone.getDefault();
-
-    /** The alarms keep the track's date with the local time, so a zone far from UTC moves them a day. */
-    @Before
-    public void setUp() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
     @After
     public void tearDown() {
         Season.reset();
-        TimeZone.setDefault(zone);
     }
 
     private List<ScheduledAlarm> alarms() {
@@ -114,7 +103,7 @@ public class RemindersTest {
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
         new OnUpgradeReceiver().onReceive(context, replaced);
-        assertEquals(0, notifications.getNotificationChannels().size());
+        assertEquals(5, notifications.getNotificationChannels().size());
         assertEquals(2, alarms().size());
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);

@@ -114,9 +114,8 @@ public class GrandPrix {
 		long when = new Date(m_nYear-1900, m_nMonth-1, m_nDay, m_RaceHourUTC, 10 ).getTime();
 	    int flags = DateUtils.FORMAT_SHOW_DATE;
 	    flags |= DateUtils.FORMAT_SHOW_YEAR;
-	    // Adds the raw offset plus the full DST saving whether or not DST is in effect on the race
-	    // date, so outside summer time the shown instant is one DST step late.
-	    int offset = TimeZone.getDefault().getRawOffset()+TimeZone.getDefault().getDSTSavings();
+	    // Adds the zone's offset at that time, DST included only where it is in effect.
+	    int offset = TimeZone.getDefault().getOffset(when);
 	    strRetval = DateUtils.formatDateTime(ctx, when+offset, flags);
 		return strRetval;
 	}
@@ -126,7 +125,7 @@ public class GrandPrix {
 		long when = new Date(m_nYear-1900, m_nMonth-1, m_nDay, m_RaceHourUTC, 10 ).getTime();
 	    int flags = DateUtils.FORMAT_SHOW_DATE;
 	    flags |= DateUtils.FORMAT_NO_YEAR;
-	    int offset = TimeZone.getDefault().getRawOffset()+TimeZone.getDefault().getDSTSavings();
+	    int offset = TimeZone.getDefault().getOffset(when);
 	    strRetval = DateUtils.formatDateTime(ctx, when+offset, flags);
 		return strRetval;
 	}
@@ -156,7 +155,7 @@ public class GrandPrix {
 	     long when = new Date(m_nYear-1900, m_nMonth-1, m_nDay-(m_txtNameID==R.string.monaco_gp?3:2), m_P1HourUTC+4, m_P1ExtraMin).getTime();
 		 int flags =  DateUtils.FORMAT_SHOW_DATE;
 		 flags |= DateUtils.FORMAT_NO_YEAR;
-		 int offset = TimeZone.getDefault().getRawOffset()+TimeZone.getDefault().getDSTSavings();
+		 int offset = TimeZone.getDefault().getOffset(when);
 		 strRetval = DateUtils.formatDateTime(ctx, when + offset, flags);
 	 
 		 return strRetval ;
@@ -198,7 +197,7 @@ public class GrandPrix {
 		 int flags =  DateUtils.FORMAT_SHOW_DATE;
 		 flags |= DateUtils.FORMAT_NO_YEAR;
 		 
-		 int offset = TimeZone.getDefault().getRawOffset()+TimeZone.getDefault().getDSTSavings();
+		 int offset = TimeZone.getDefault().getOffset(when);
 		 strRetval = DateUtils.formatDateTime(ctx, when + offset, flags);
 	 
 		 return strRetval;
@@ -247,14 +246,14 @@ public class GrandPrix {
 
 	    Date value;
 		try {
-			// kk gives hours 1 to 24, so midnight is written as 24 and parses back to the start of
-			// the next day.
+			// kk gives hours 1 to 24, so midnight is written as 24 and parses back to 00 of the
+			// same day.
 			value = formatter.parse(utcTime);
 		} catch (ParseException e) {
 			return m_strRaceStartTime;
 		}
 
-	    SimpleDateFormat dateFormatter = new SimpleDateFormat("kk:mm", Locale.getDefault());
+	    SimpleDateFormat dateFormatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
 	    return dateFormatter.format(value);
 	}
 	
@@ -289,20 +288,19 @@ public class GrandPrix {
 		Date raceDate  = Race ? getLocalRaceDate(r):getLocalQDate(r);
 		
 		item.year = m_nYear;
-		// These month and day values come from the zone-converted Date and are overwritten below.
+		// These month and day values come from the zone-converted Date.
 		item.month = raceDate.getMonth();
 		item.date = raceDate.getDate();
 		item.hour = Integer.parseInt(raceTime.substring(0, 2));
 		item.minute = Integer.parseInt(raceTime.substring(3, 5));
 		
-		// the date is then taken from the event's own calendar day
+		// the date is then taken from the converted local day, so a session that passes midnight
+		// locally moves to that day with the local clock time.
 		item.year = m_nYear;
-		item.month = m_nMonth-1;
-		// The day is the scheduled calendar day, not the converted one, so a session that passes
-		// midnight locally keeps the track's date with the local clock time.
-		item.date = Race ? m_nDay:m_nDay-1;
+		item.month = raceDate.getMonth();
+		item.date = raceDate.getDate();
 		raceTime = Race ? getLocalRaceTime(r):getLocalQTime(r);
-		// The time text is always "kk:mm", so characters 0-2 give the hour and 3-5 the minute.
+		// The time text is always "HH:mm", so characters 0-2 give the hour and 3-5 the minute.
 		item.hour = Integer.parseInt(raceTime.substring(0, 2));
 		item.minute = Integer.parseInt(raceTime.substring(3, 5));
 	}

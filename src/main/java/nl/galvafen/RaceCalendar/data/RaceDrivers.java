@@ -23,7 +23,7 @@ public class RaceDrivers extends Drivers {
    new Driver( 44, "Lewis",      "", "Hamilton",      "HAM", R.drawable.flag_greatbritain, R.drawable.bflag_greatbritain, 1985,  1, 7, 241, 5,81,144,3268,	87,43, 0, 1 ),
    new Driver( 27, "Nico",       "", "H\u00fclkenberg", "HUL", R.drawable.flag_germany,     R.drawable.bflag_germany,     1987,  8, 19, 170, 0, 0, 0, 491,1,2, 8, 2 ),
    new Driver( 99, "Antonio",    "", "Giovinazzi",    "GIO", R.drawable.flag_italy,       R.drawable.bflag_italy,       1993, 12, 14, 14, 0, 0, 0, 1,0, 0, 9, 2 ),
-   new Driver( 88, "Robert ",    "", "Kubica",        "KUB", R.drawable.flag_poland,      R.drawable.bflag_poland,      1984, 12, 7, 88,  0, 1,12, 273,1,1,4, 1),
+   new Driver( 88, "Robert",     "", "Kubica",        "KUB", R.drawable.flag_poland,      R.drawable.bflag_poland,      1984, 12, 7, 88,  0, 1,12, 273,1,1,4, 1),
    new Driver( 26, "Daniil",     "", "Kvyat",         "KVY", R.drawable.flag_russia,      R.drawable.bflag_russia,      1994,  4, 26, 86, 0, 0, 3, 160,0, 1, 6, 1 ),
    new Driver( 16, "Charles",    "", "Leclerc",       "LEC", R.drawable.flag_monaco,      R.drawable.bflag_monaco,      1997, 10, 16, 33, 0, 0, 2, 159,2, 2, 2, 2 ),
    new Driver( 20, "Kevin",      "", "Magnussen",     "MAG", R.drawable.flag_denmark,     R.drawable.bflag_denmark,     1992, 10, 5, 94,  0, 0, 1,155,	0, 0, 7, 2 ),

@@ -39,7 +39,7 @@ public class TestDrivers extends Drivers
 			new Driver(31, "Esteban",     "",       "Ocon",          "OCO", R.drawable.flag_france,          R.drawable.bflag_france,          1996, 9,17,   50, 0, 0, 0, 136, 0, 0, 3, 1),
 		
 			new Driver(0, "Mick",         "",       "Schumacher",     "SCH", R.drawable.flag_germany,         R.drawable.bflag_germany,        1999, 3,22,    0, 0, 0, 0, 0, 0, 0, 2, 2),
-			new Driver(0, "Daniel ",       "",       "Ticktum",   "TIC", R.drawable.flag_greatbritain,   R.drawable.bflag_greatbritain,    1999, 6,8,    0, 0, 0, 0, 0, 0, 0, 1, 2),
+			new Driver(0, "Daniel",        "",       "Ticktum",   "TIC", R.drawable.flag_greatbritain,   R.drawable.bflag_greatbritain,    1999, 6,8,    0, 0, 0, 0, 0, 0, 0, 1, 2),
 			new Driver(0, "Oliver",       "",      "Turvey",        "TUR", R.drawable.flag_greatbritain,   R.drawable.bflag_greatbritain,     1987,4,1,    0, 0, 0, 0, 0, 0, 0, 5, 2),
 			new Driver(2, "Stoffel",      "",      "Vandoorne",     "VAN", R.drawable.flag_belgium,         R.drawable.bflag_belgium,        1992, 3,26,  41, 0, 0, 0,
 					26, 0, 0, 0, 1),

@@ -129,5 +129,11 @@ public class DataTest {
         assertEquals(16, start.date);
         assertEquals("7", start.hour.toString());
         assertEquals("0", start.minute.toString());
+
+        // Melbourne's 16:10 on the 17th is 22:10 on the 16th in Los Angeles.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        GrandPrixs.getGrandPrix(0).getLocalRaceTime(res, start);
+        assertEquals(16, start.date);
+        assertEquals("22", start.hour.toString());
     }
 }
