@@ -8,7 +8,7 @@ import helpers.AlarmsHelper
 import nl.galvafen.RaceCalendar.Notifications
 import nl.galvafen.RaceCalendar.R
 import nl.galvafen.racecalendar.common.App
-import w4.NotificationScheduler
+import notifications.NotificationScheduler
 
 /** Turns the race and the qualifying reminders on or off, keeps the choice and sets the reminders to match. */
 class AlarmsFragment : DialogFragment() {

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import androidx.core.content.edit
 import app.AppConfig
 import nl.galvafen.racecalendar.common.App
-import w4.NotificationScheduler
+import notifications.NotificationScheduler
 
 /** The settings the main screen reads and writes. */
 object AppPrefs {

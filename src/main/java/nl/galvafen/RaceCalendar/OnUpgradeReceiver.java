@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import nl.galvafen.racecalendar.common.App;
 import nl.galvafen.racecalendar.common.MainActivity;
-import w4.NotificationScheduler;
+import notifications.NotificationScheduler;
 
 public class OnUpgradeReceiver extends BroadcastReceiver {
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import w4.NotificationScheduler;
+import notifications.NotificationScheduler;
 
 /**
  * Broadcast receiver that reschedules notifications after the app has been upgraded.

@@ -1,4 +1,4 @@
-package w4;
+package notifications;
 
 import android.content.Context;
 
