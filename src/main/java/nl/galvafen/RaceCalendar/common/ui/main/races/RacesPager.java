@@ -9,7 +9,6 @@ import util.Checks;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager2.adapter.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import actionbar.ActionBarWrapper;
@@ -55,7 +54,7 @@ public final class RacesPager extends PagerFragment {
             }
         }
 
-        ((ViewPager2)this.getBinding().viewPager).registerOnPageChangeCallback(new b_2(5, this));
+        ((ViewPager2)this.getBinding().viewPager).registerOnPageChangeCallback(new RacePageChangeCallback(5, this));
     }
 
     @Override

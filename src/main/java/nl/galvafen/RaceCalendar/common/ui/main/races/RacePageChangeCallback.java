@@ -1,11 +1,9 @@
-package androidx.viewpager2.adapter;
+package nl.galvafen.racecalendar.common.ui.main.races;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import actionbar.ActionBarWrapper;
 import nl.galvafen.RaceCalendar.R;
-import nl.galvafen.racecalendar.common.ui.main.races.RacePage;
-import nl.galvafen.racecalendar.common.ui.main.races.RacesPager;
 import pager.PagerFragment;
 import toolbar.ToolbarActionBar;
 
@@ -13,10 +11,10 @@ import toolbar.ToolbarActionBar;
  * The races pager's page-change callback: the race shown becomes the selected race, and its
  * number the title.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class RacePageChangeCallback extends ViewPager2.OnPageChangeCallback {
     private final PagerFragment fragment;
 
-    public b_2(int id, PagerFragment fragment) {
+    public RacePageChangeCallback(int id, PagerFragment fragment) {
         this.fragment = fragment;
     }
 
