@@ -6,8 +6,8 @@ import java.util.Properties;
 
 /**
  * Stand-in for the remote config service (Firebase Remote Config), which no registry here serves:
- * a fetch reads the values from a local properties file instead of a server, and b(key) reads an
- * activated value, "" when there is none.
+ * a fetch reads the values from a local properties file instead of a server, and getString(key)
+ * reads an activated value, "" when there is none.
  */
 public final class RemoteConfig {
     private final Properties values = new Properties();
@@ -30,7 +30,7 @@ public final class RemoteConfig {
         return activated;
     }
 
-    public String b(String key) {
+    public String getString(String key) {
         return values.getProperty(key, "");
     }
 }

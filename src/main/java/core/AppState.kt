@@ -28,7 +28,7 @@ object AppState {
 
     fun isTablet() = current.resources.configuration.smallestScreenWidthDp >= 600
 
-    fun isDonationHidden() = RemoteFetcher.mFirebaseRemoteConfig.b("donation_hidden") == "true"
+    fun isDonationHidden() = RemoteFetcher.mFirebaseRemoteConfig.getString("donation_hidden") == "true"
 
     /** The bottom navigation's entries, one for each tab. */
     fun menuEntries() = listOf(R.id.navigation_countries, R.id.navigation_drivers, R.id.navigation_races,

@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
 
         if (AppState.isRemoteConfigReady()) {
             val mFirebaseRemoteConfig = AppState.remoteConfig().mFirebaseRemoteConfig
-            if (mFirebaseRemoteConfig.b("app_version").toInt() > AppState.versionCode)
+            if (mFirebaseRemoteConfig.getString("app_version").toInt() > AppState.versionCode)
                 inAppUpdate.update()
 
             RemoteFetcher.fetch(FetchMode.AUTOMATIC, null, { invalidateOptionsMenu() }, { }, { })
