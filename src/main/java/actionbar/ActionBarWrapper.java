@@ -14,9 +14,9 @@ import toolbar.ToolbarActionBar;
  */
 public final class ActionBarWrapper {
     public final Context context;
-    public final Object decorToolbar;
+    public final ToolbarActionBar decorToolbar;
 
-    public ActionBarWrapper(Context context, Object decorToolbar) {
+    public ActionBarWrapper(Context context, ToolbarActionBar decorToolbar) {
         this.context = context;
         this.decorToolbar = decorToolbar;
     }

@@ -1,11 +1,14 @@
 package nl.galvafen.racecalendar.common.ui.main.countries;
 
+import nl.galvafen.racecalendar.common.R;
+
 import views.PaneTitleHelper;
 
 import util.Checks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import actionbar.ActionBarWrapper;
@@ -34,14 +37,13 @@ public final class CountriesPager extends PagerFragment {
         // The title is applied only when an action bar wrapper exists. Without one, nothing runs
         // beyond the superclass onCreate.
         if (wrapper != null) {
-            title = wrapper.context.getString(2131820646);
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            title = wrapper.context.getString(R.string.countries);
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they are kept even
             // when the toolbar hides its title.
             decorToolbar.titleSet = true;
             decorToolbar.title = title;
-            // 8 = show-title display option
-            if ((decorToolbar.displayOptions & 8) != 0) {
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = decorToolbar.toolbar;
                 toolbar.setTitle(title);
                 if (decorToolbar.titleSet) {

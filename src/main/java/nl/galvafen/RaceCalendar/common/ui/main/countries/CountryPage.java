@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.countries;
 
+import nl.galvafen.racecalendar.common.R;
+
 import util.Checks;
 
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public final class CountryPage extends PageFragment {
         PageViewFactory pageViewFactory;
         inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(0, inflater, null);
+        pageViewFactory = new PageViewFactory(PageViewFactory.COUNTRY, inflater, null);
         // The adapter is assigned before super.onCreate, so it is already in place when the
         // superclass creation runs.
         this.pageAdapter = pageViewFactory;
@@ -29,6 +31,6 @@ public final class CountryPage extends PageFragment {
     }
 
     public CountryPage() {
-        super(2131820646);
+        super(R.string.countries);
     }
 }

@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.drivers;
 
+import nl.galvafen.racecalendar.common.R;
+
 import factory.PageFactory;
 
 import util.Checks;
@@ -24,14 +26,14 @@ public final class DriverPage extends PageFragment {
         PageViewFactory pageViewFactory;
         inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(1, inflater, null);
+        pageViewFactory = new PageViewFactory(PageViewFactory.DRIVER, inflater, null);
         // Must stay ahead of the super.onCreate call below.
         this.pageAdapter = pageViewFactory;
         super.onCreate(savedInstanceState);
     }
 
     public DriverPage() {
-        super(2131820654);
+        super(R.string.drivers);
     }
 
     static {

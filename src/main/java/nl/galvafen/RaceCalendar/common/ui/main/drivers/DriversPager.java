@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.drivers;
 
+import nl.galvafen.racecalendar.common.R;
+
 import views.PaneTitleHelper;
 
 import factory.PageFactory;
@@ -8,6 +10,7 @@ import util.Checks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import actionbar.ActionBarWrapper;
@@ -35,14 +38,13 @@ public final class DriversPager extends PagerFragment {
         wrapper = this.getActionBarWrapper();
         // The title is applied only when an action bar wrapper exists.
         if (wrapper != null) {
-            title = wrapper.context.getString(2131820654);
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            title = wrapper.context.getString(R.string.drivers);
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they survive even
             // when the title is hidden.
             decorToolbar.titleSet = true;
             decorToolbar.title = title;
-            // 8 = show-title display option
-            if ((decorToolbar.displayOptions & 8) != 0) {
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = decorToolbar.toolbar;
                 toolbar.setTitle(title);
                 if (decorToolbar.titleSet) {

@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.races;
 
+import nl.galvafen.racecalendar.common.R;
+
 import views.PaneTitleHelper;
 
 import factory.PageFactory;
@@ -9,6 +11,7 @@ import util.Checks;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import actionbar.ActionBarWrapper;
@@ -38,18 +41,17 @@ public final class RacePage extends PageFragment {
         inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
         // The adapter is assigned before super.onCreate, as in the other page fragments.
-        this.pageAdapter = new PageViewFactory(2, inflater, null);
+        this.pageAdapter = new PageViewFactory(PageViewFactory.RACE, inflater, null);
         super.onCreate(savedInstanceState);
         ActionBarWrapper wrapper = this.getActionBarWrapper();
         if (wrapper != null) {
             // The value from getRaceNumber is shown plus one, so 0 is shown as 1.
-            String name = AppConfig.getContext().getString(2131820915) + " " + (AppConfig.getRaces().getRaceNumber(selectedRace) + 1);
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            String name = AppConfig.getContext().getString(R.string.race) + " " + (AppConfig.getRaces().getRaceNumber(selectedRace) + 1);
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // The title is stored even when the show-title option is off.
             decorToolbar.titleSet = true;
             decorToolbar.title = name;
-            // 8 = show-title display option
-            if ((decorToolbar.displayOptions & 8) != 0) {
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = decorToolbar.toolbar;
                 toolbar.setTitle(name);
                 if (decorToolbar.titleSet) {
@@ -60,6 +62,6 @@ public final class RacePage extends PageFragment {
     }
 
     public RacePage() {
-        super(2131820915);
+        super(R.string.race);
     }
 }

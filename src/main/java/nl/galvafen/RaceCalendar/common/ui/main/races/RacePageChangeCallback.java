@@ -1,9 +1,10 @@
 package nl.galvafen.racecalendar.common.ui.main.races;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import actionbar.ActionBarWrapper;
-import nl.galvafen.RaceCalendar.R;
+import nl.galvafen.racecalendar.common.R;
 import pager.PagerFragment;
 import toolbar.ToolbarActionBar;
 
@@ -24,9 +25,9 @@ public final class RacePageChangeCallback extends ViewPager2.OnPageChangeCallbac
         RacePage.selectedRace = position;
         ActionBarWrapper wrapper = fragment.getActionBarWrapper();
         if (wrapper != null) {
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             decorToolbar.title = wrapper.context.getString(R.string.race) + " " + (position + 1);
-            if ((decorToolbar.displayOptions & 8) != 0)
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0)
                 decorToolbar.toolbar.setTitle(decorToolbar.title);
         }
     }

@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.races;
 
+import nl.galvafen.racecalendar.common.R;
+
 import views.PaneTitleHelper;
 
 import factory.PageFactory;
@@ -8,8 +10,8 @@ import util.Checks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager2.widget.ViewPager2;
 
 import actionbar.ActionBarWrapper;
 
@@ -40,12 +42,11 @@ public final class RacesPager extends PagerFragment {
         if (wrapper != null) {
             // Unlike RacePage, the raw index is used with no getRaceNumber lookup, so index 2
             // shows as 3.
-            String title = AppConfig.getContext().getString(2131820915) + " " + (selectedRace + 1);
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            String title = AppConfig.getContext().getString(R.string.race) + " " + (selectedRace + 1);
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             decorToolbar.titleSet = true;
             decorToolbar.title = title;
-            // 8 = show-title display option
-            if ((decorToolbar.displayOptions & 8) != 0) {
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = decorToolbar.toolbar;
                 toolbar.setTitle(title);
                 if (decorToolbar.titleSet) {
@@ -54,7 +55,7 @@ public final class RacesPager extends PagerFragment {
             }
         }
 
-        ((ViewPager2)this.getBinding().viewPager).registerOnPageChangeCallback(new RacePageChangeCallback(5, this));
+        this.getBinding().viewPager.registerOnPageChangeCallback(new RacePageChangeCallback(5, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package nl.galvafen.racecalendar.common.ui.main.teams;
 
+import nl.galvafen.racecalendar.common.R;
+
 import factory.PageFactory;
 
 import util.Checks;
@@ -26,13 +28,13 @@ public final class TeamPage extends PageFragment {
         PageViewFactory pageViewFactory;
         inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(3, inflater, null);
+        pageViewFactory = new PageViewFactory(PageViewFactory.TEAM, inflater, null);
         // Must stay before super.onCreate, like the other page fragments.
         this.pageAdapter = pageViewFactory;
         super.onCreate(savedInstanceState);
     }
 
     public TeamPage() {
-        super(2131820963);
+        super(R.string.teams);
     }
 }

@@ -1,11 +1,14 @@
 package nl.galvafen.racecalendar.common.ui.main.teams;
 
+import nl.galvafen.racecalendar.common.R;
+
 import views.PaneTitleHelper;
 
 import util.Checks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import actionbar.ActionBarWrapper;
@@ -32,14 +35,13 @@ public final class TeamsPager extends PagerFragment {
         wrapper = this.getActionBarWrapper();
         // The title is applied only when an action bar wrapper exists.
         if (wrapper != null) {
-            title = wrapper.context.getString(2131820963);
-            ToolbarActionBar decorToolbar = (ToolbarActionBar) wrapper.decorToolbar;
+            title = wrapper.context.getString(R.string.teams);
+            ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they are kept when
             // the title is hidden.
             decorToolbar.titleSet = true;
             decorToolbar.title = title;
-            // 8 = show-title display option
-            if ((decorToolbar.displayOptions & 8) != 0) {
+            if ((decorToolbar.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = decorToolbar.toolbar;
                 toolbar.setTitle(title);
                 if (decorToolbar.titleSet) {
