@@ -25,61 +25,37 @@ public final class NestedScrollableHost extends FrameLayout {
     private final View getChild() {
         // Only the first child counts. With no child this returns null, and canChildScroll then
         // returns false.
-        return this.getChildCount() > 0 ? this.getChildAt(0) : (View)null;
+        return this.getChildCount() > 0 ? this.getChildAt(0) : null;
     }
 
     public final boolean canChildScroll(int orientation, float delta) {
-        int direction;
-        boolean result = false;
         // Direction is the negated sign of delta, so a delta of +10 checks scrolling toward -1. A
         // delta of 0 gives direction 0.
-        direction = -((int)Math.signum(delta));
-        View child;
-        boolean canScroll;
+        int direction = -((int)Math.signum(delta));
+        View child = this.getChild();
         switch(orientation) {
-            case 0:
-                child = this.getChild();
-                if (child != null) {
-                    canScroll = child.canScrollHorizontally(direction);
-                } else {
-                    canScroll = false;
-                }
-                result = canScroll;
-                break;
-            case 1:
-                child = this.getChild();
-                if (child != null) {
-                    canScroll = child.canScrollVertically(direction);
-                } else {
-                    canScroll = false;
-                }
-                result = canScroll;
-                break;
+            case ViewPager2.ORIENTATION_HORIZONTAL:
+                return child != null && child.canScrollHorizontally(direction);
+            case ViewPager2.ORIENTATION_VERTICAL:
+                return child != null && child.canScrollVertically(direction);
             default:
                 // Only 0 (horizontal) and 1 (vertical) are accepted. Any other orientation throws.
                 throw new IllegalArgumentException();
         }
-
-        return result;
     }
 
     private final ViewPager2 getParentViewPager() {
-        ViewParent parent;
-        parent = this.getParent();
-        View view = parent instanceof View?(View)parent:(View)null;
-        View viewPager = view;
+        ViewParent parent = this.getParent();
+        View viewPager = parent instanceof View?(View)parent:null;
 
-        ViewPager2 pager;
         // Walks up to the nearest ViewPager2 ancestor. With none, touch events pass through
         // untouched.
         while(viewPager != null && !(viewPager instanceof ViewPager2)) {
             parent = viewPager.getParent();
-            view = parent instanceof View?(View)parent:(View)null;
-            viewPager = view;
+            viewPager = parent instanceof View?(View)parent:null;
         }
 
-        pager = viewPager instanceof ViewPager2?(ViewPager2)viewPager:null;
-        return pager;
+        return viewPager instanceof ViewPager2?(ViewPager2)viewPager:null;
     }
 
     @Override
