@@ -30,14 +30,12 @@ public final class CountriesPager extends PagerFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String title;
-        ActionBarWrapper wrapper;
         super.onCreate(savedInstanceState);
-        wrapper = this.getActionBarWrapper();
+        ActionBarWrapper wrapper = this.getActionBarWrapper();
         // The title is applied only when an action bar wrapper exists. Without one, nothing runs
         // beyond the superclass onCreate.
         if (wrapper != null) {
-            title = wrapper.context.getString(R.string.countries);
+            String title = wrapper.context.getString(R.string.countries);
             ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they are kept even
             // when the toolbar hides its title.

@@ -19,14 +19,11 @@ public final class CountryPage extends PageFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LayoutInflater inflater;
-        PageViewFactory pageViewFactory;
-        inflater = this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(PageViewFactory.COUNTRY, inflater, null);
         // The adapter is assigned before super.onCreate, so it is already in place when the
         // superclass creation runs.
-        this.pageAdapter = pageViewFactory;
+        this.pageAdapter = new PageViewFactory(PageViewFactory.COUNTRY, inflater, null);
         super.onCreate(savedInstanceState);
     }
 

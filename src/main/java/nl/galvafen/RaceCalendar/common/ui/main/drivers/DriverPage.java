@@ -22,13 +22,10 @@ public final class DriverPage extends PageFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LayoutInflater inflater;
-        PageViewFactory pageViewFactory;
-        inflater = this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(PageViewFactory.DRIVER, inflater, null);
         // Must stay ahead of the super.onCreate call below.
-        this.pageAdapter = pageViewFactory;
+        this.pageAdapter = new PageViewFactory(PageViewFactory.DRIVER, inflater, null);
         super.onCreate(savedInstanceState);
     }
 

@@ -37,8 +37,7 @@ public final class RacePage extends PageFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LayoutInflater inflater;
-        inflater = this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
         // The adapter is assigned before super.onCreate, as in the other page fragments.
         this.pageAdapter = new PageViewFactory(PageViewFactory.RACE, inflater, null);

@@ -24,13 +24,10 @@ public final class TeamPage extends PageFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LayoutInflater inflater;
-        PageViewFactory pageViewFactory;
-        inflater = this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         Checks.requireNotNullValue(inflater, "getLayoutInflater(...)");
-        pageViewFactory = new PageViewFactory(PageViewFactory.TEAM, inflater, null);
         // Must stay before super.onCreate, like the other page fragments.
-        this.pageAdapter = pageViewFactory;
+        this.pageAdapter = new PageViewFactory(PageViewFactory.TEAM, inflater, null);
         super.onCreate(savedInstanceState);
     }
 

@@ -29,13 +29,11 @@ public final class TeamsPager extends PagerFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String title;
-        ActionBarWrapper wrapper;
         super.onCreate(savedInstanceState);
-        wrapper = this.getActionBarWrapper();
+        ActionBarWrapper wrapper = this.getActionBarWrapper();
         // The title is applied only when an action bar wrapper exists.
         if (wrapper != null) {
-            title = wrapper.context.getString(R.string.teams);
+            String title = wrapper.context.getString(R.string.teams);
             ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they are kept when
             // the title is hidden.

@@ -29,14 +29,12 @@ public final class TyresPager extends PagerFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String title;
-        ActionBarWrapper wrapper;
         super.onCreate(savedInstanceState);
-        wrapper = this.getActionBarWrapper();
+        ActionBarWrapper wrapper = this.getActionBarWrapper();
         // The title is applied only when an action bar wrapper exists. Otherwise only the
         // superclass onCreate runs.
         if (wrapper != null) {
-            title = wrapper.context.getString(R.string.tyres);
+            String title = wrapper.context.getString(R.string.tyres);
             ToolbarActionBar decorToolbar = wrapper.decorToolbar;
             // titleSet and title are stored before the display-option check, so they are kept when
             // the toolbar hides its title.
